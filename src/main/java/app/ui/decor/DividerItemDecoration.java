@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a strip dividerHeight pixels thick for each visible child. It uses the theme's listDivider
  * drawable and also paint, when paint is set.
  */
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int[] attrs = {android.R.attr.listDivider};
     public int dividerHeight = 1;
     public Drawable divider;
@@ -36,15 +36,15 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        super.e(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Every item reserves dividerHeight pixels below it, whatever the orientation.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.y state) {
-        super.g(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
         } else {

@@ -47,6 +47,7 @@ public class PicListbgActivity extends AppCompatActivity {
 		WallpaperManager manager = WallpaperManager.getInstance(this);
 
 		try {
+			assetPath = selectedPicUri.replace("file:///android_asset/", "");
 			InputStream str = getResources().getAssets().open(assetPath);
 
 			if (Build.VERSION.SDK_INT >= 24) {
@@ -76,8 +77,8 @@ public class PicListbgActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_piclist_info);
-		Glide.with(this).load(selectedPicUri).c()
-				.a0(R.mipmap.cute_main_btn_wp)
+		Glide.with(this).load(selectedPicUri).centerCrop()
+				.placeholder(R.mipmap.cute_main_btn_wp)
 				.into((ImageView) findViewById(R.id.wlpic_bg));
 
 		findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.ui.decor.ImageAssets;
+import app.ui.main.decor.AssetImages;
 
 import com.ads.sdk.core.AppUtils;
 import com.ads.sdk.core.EventTracker;
@@ -118,12 +118,19 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 		showCountry();
 
 		showAd();
+		VpnStatus.addByteCountListener(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		VpnStatus.removeByteCountListener(this);
 	}
 
 	public void showCountry() {
 		// The flag file is the lowercased country code plus ".png", or "us.png" when there is no
 		// country info.
-		Bitmap bitmap = ImageAssets.load(
+		Bitmap bitmap = AssetImages.loadImage(
 				MyApplication.countryInfo != null ? MyApplication.countryInfo.code.toLowerCase() + ".png"
 						: "us.png");
 

@@ -1,0 +1,76 @@
+package com.raltatix.cutespeedvpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.vpn.service.IpNetmask;
+import app.vpn.service.LocaleUtils;
+
+import com.ysdev.vlib.core.ConfigParser;
+import com.ysdev.vlib.core.VpnProfile;
+
+import java.io.StringReader;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnHelpersTest {
+    static ConfigParser parse(String config) throws Exception {
+        ConfigParser parser = new ConfigParser();
+        parser.parseConfig(new StringReader(config));
+        return parser;
+    }
+
+    @Test
+    public void parserReadsDirectivesCommentsAndInlineBlocks() throws Exception {
+        VpnProfile profile = parse("# comment\nclient\nproto tcp-client\nremote vpn.example 443 ; note\n"
+                + "<ca>\nline one\nline two\n</ca>\n").convertProfile();
+        assertEquals("vpn.example", profile.mServerName);
+        assertEquals("443", profile.mServerPort);
+        assertFalse(profile.mUseUdp);
+        assertEquals("line one\nline two\n", profile.mInlineBlocks.get("ca"));
+    }
+
+    @Test
+    public void parserRefusesAMissingRemoteAndAnUnclosedBlock() throws Exception {
+        ConfigParser noRemote = parse("client\n;remote vpn.example 443\n");
+        assertThrows(ConfigParser.ConfigParseError.class, noRemote::convertProfile);
+        assertThrows(ConfigParser.ConfigParseError.class, () -> parse("remote vpn.example\n<key>\nsecret\n"));
+    }
+
+    @Test
+    public void netmasksAndMasking() {
+        assertEquals(24, IpNetmask.netmaskToPrefix("255.255.255.0"));
+        assertEquals(32, IpNetmask.netmaskToPrefix("255.0.255.0"));
+        IpNetmask net = new IpNetmask("10.1.2.3", "255.255.0.0");
+        assertTrue(net.maskAddress());
+        assertEquals("10.1.0.0/16", net.toString());
+        assertFalse(net.maskAddress());
+    }
+
+    @Test
+    public void wrapContextAppliesOnlyATargetLocale() {
+        Context context = RuntimeEnvironment.getApplication();
+        Locale before = Locale.getDefault();
+        try {
+            LocaleUtils.targetLocale = null;
+            assertSame(context, LocaleUtils.wrapContext(context));
+            LocaleUtils.targetLocale = Locale.FRENCH;
+            Context wrapped = LocaleUtils.wrapContext(context);
+            assertEquals(Locale.FRENCH, wrapped.getResources().getConfiguration().getLocales().get(0));
+            assertEquals(Locale.FRENCH, Locale.getDefault());
+        } finally {
+            LocaleUtils.targetLocale = null;
+            Locale.setDefault(before);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the VPN library's log entry: one log message, as StatusCallbacks sends it.
+package com.ysdev.vlib.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LogItem implements Parcelable {
+    public final String message;
+
+    public LogItem(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(message);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
