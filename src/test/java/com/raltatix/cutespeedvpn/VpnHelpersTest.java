@@ -7,11 +7,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Binder;
+import android.os.Parcel;
 
 import app.vpn.service.IpNetmask;
 import app.vpn.service.LocaleUtils;
+import app.vpn.service.StatusCallbacks;
 
 import com.ysdev.vlib.core.ConfigParser;
+import com.ysdev.vlib.core.ConnectionStatus;
 import com.ysdev.vlib.core.VpnProfile;
 
 import java.io.StringReader;
@@ -45,6 +49,23 @@ public class VpnHelpersTest {
         ConfigParser noRemote = parse("client\n;remote vpn.example 443\n");
         assertThrows(ConfigParser.ConfigParseError.class, noRemote::convertProfile);
         assertThrows(ConfigParser.ConfigParseError.class, () -> parse("remote vpn.example\n<key>\nsecret\n"));
+    }
+
+    @Test
+    public void statusCallbacksProxySendsAStatusChangeThroughTheBinder() throws Exception {
+        String[] sent = new String[1];
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.ysdev.vlib.core.IStatusCallbacks");
+                sent[0] = code + " " + data.readString() + " " + data.readString() + " " + data.readInt()
+                        + " " + data.readInt() + " " + data.readInt() + " " + data.readInt();
+                return true;
+            }
+        };
+        StatusCallbacks.StatusCallbacksStub.asInterface(remote)
+                .onStatusChanged("CONNECTED", "up", 7, ConnectionStatus.LEVEL_NOTCONNECTED, null);
+        assertEquals("2 CONNECTED up 7 1 " + ConnectionStatus.LEVEL_NOTCONNECTED.ordinal() + " 0", sent[0]);
     }
 
     @Test
