@@ -46,7 +46,7 @@ public class ServerTest {
         Activity back = choose(main, 5);
         assertTrue(back instanceof MainActivity);
         assertEquals("Japan", text(back, R.id.mCountry));
-        assertEquals(0xFFFAFAFA, ((BitmapDrawable) back.findViewById(R.id.mCountryIcon).getBackground()).getBitmap().getPixel(0, 0));
+        assertEquals(0xFFEF6C00, ((BitmapDrawable) back.findViewById(R.id.mCountryIcon).getBackground()).getBitmap().getPixel(0, 0));
         Activity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         assertEquals("Japan", text(report, R.id.mrepCountry));
         assertEquals("Singapore", text(choose(back, 6), R.id.mCountry));
