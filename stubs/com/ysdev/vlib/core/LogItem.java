@@ -1,4 +1,4 @@
-// Stand-in for the VPN library's log entry: one log message, as StatusCallbacks sends it.
+// Stand-in for the VPN library's log entry: one log message, as StatusCallbacks sends and receives it.
 package com.ysdev.vlib.core;
 
 import android.os.Parcel;
@@ -20,4 +20,16 @@ public class LogItem implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Creator<LogItem> CREATOR = new Creator<LogItem>() {
+        @Override
+        public LogItem createFromParcel(Parcel in) {
+            return new LogItem(in.readString());
+        }
+
+        @Override
+        public LogItem[] newArray(int size) {
+            return new LogItem[size];
+        }
+    };
 }

@@ -27,6 +27,47 @@ public interface StatusCallbacks extends IInterface {
 
     abstract class StatusCallbacksStub extends Binder implements StatusCallbacks {
 
+        public StatusCallbacksStub() {
+            this.attachInterface(this, "com.ysdev.vlib.core.IStatusCallbacks");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Maps the proxy's codes back to the methods and reads in the proxy's write order. All
+         * calls are one-way, so nothing is written back.
+         */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1:
+                    data.enforceInterface("com.ysdev.vlib.core.IStatusCallbacks");
+                    this.onLogItem(data.readInt() != 0 ? LogItem.CREATOR.createFromParcel(data) : null);
+                    return true;
+                case 2:
+                    data.enforceInterface("com.ysdev.vlib.core.IStatusCallbacks");
+                    this.onStatusChanged(data.readString(), data.readString(), data.readInt(),
+                            data.readInt() != 0 ? ConnectionStatus.CREATOR.createFromParcel(data) : null,
+                            data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null);
+                    return true;
+                case 3:
+                    data.enforceInterface("com.ysdev.vlib.core.IStatusCallbacks");
+                    this.onBytesTransferred(data.readLong(), data.readLong());
+                    return true;
+                case 4:
+                    data.enforceInterface("com.ysdev.vlib.core.IStatusCallbacks");
+                    this.onMessage(data.readString());
+                    return true;
+                case IBinder.INTERFACE_TRANSACTION:
+                    reply.writeString("com.ysdev.vlib.core.IStatusCallbacks");
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         /**
          * Null binder gives null. A same-process binder returns the local object; any other binder
          * is wrapped in a proxy.

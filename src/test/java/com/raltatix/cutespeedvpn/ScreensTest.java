@@ -10,11 +10,16 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.decor.DividerItemDecoration;
 
 import com.raltatix.cutespeedvpn.activity.MainActivity;
 import com.raltatix.cutespeedvpn.activity.PicListActivity;
@@ -88,6 +93,11 @@ public class ScreensTest {
         RecyclerView grid = AppStart.follow().findViewById(R.id.wlpiclist);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.getAdapter().getItemCount());
+        DividerItemDecoration decoration = (DividerItemDecoration) grid.getItemDecorationAt(0);
+        decoration.divider = new ColorDrawable();
+        decoration.onDraw(new Canvas(), grid, null);
+        View last = grid.getChildAt(grid.getChildCount() - 1);
+        assertEquals(new Rect(0, last.getBottom(), grid.getWidth(), last.getBottom() + 1), decoration.divider.getBounds());
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity preview = AppStart.follow();
         assertEquals("file:///android_asset/piclist/3.png", PicListbgActivity.selectedPicUri);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Parcel;
 
@@ -16,6 +17,7 @@ import app.vpn.service.StatusCallbacks;
 
 import com.ysdev.vlib.core.ConfigParser;
 import com.ysdev.vlib.core.ConnectionStatus;
+import com.ysdev.vlib.core.LogItem;
 import com.ysdev.vlib.core.VpnProfile;
 
 import java.io.StringReader;
@@ -66,6 +68,20 @@ public class VpnHelpersTest {
         StatusCallbacks.StatusCallbacksStub.asInterface(remote)
                 .onStatusChanged("CONNECTED", "up", 7, ConnectionStatus.LEVEL_NOTCONNECTED, null);
         assertEquals("2 CONNECTED up 7 1 " + ConnectionStatus.LEVEL_NOTCONNECTED.ordinal() + " 0", sent[0]);
+
+        StatusCallbacks.StatusCallbacksStub stub = new StatusCallbacks.StatusCallbacksStub() {
+            public void onLogItem(LogItem item) { sent[0] = item.message; }
+            public void onMessage(String msg) { }
+            public void onStatusChanged(String key, String status, int resid, ConnectionStatus level, Intent intent) {
+                sent[0] = key + " " + status + " " + resid + " " + level + " " + intent;
+            }
+            public void onBytesTransferred(long bytesIn, long bytesOut) { }
+        };
+        new StatusCallbacks.StatusCallbacksStub.StatusCallbacksProxy(stub)
+                .onStatusChanged("CONNECTED", "up", 7, ConnectionStatus.LEVEL_CONNECTED, null);
+        assertEquals("CONNECTED up 7 LEVEL_CONNECTED null", sent[0]);
+        new StatusCallbacks.StatusCallbacksStub.StatusCallbacksProxy(stub).onLogItem(new LogItem("log line"));
+        assertEquals("log line", sent[0]);
     }
 
     @Test

@@ -46,11 +46,12 @@ public class PicListbgActivity extends AppCompatActivity {
 	public final void setWallpaper() {
 		WallpaperManager manager = WallpaperManager.getInstance(this);
 
-		try {
-			assetPath = selectedPicUri.replace("file:///android_asset/", "");
-			InputStream str = getResources().getAssets().open(assetPath);
+		assetPath = selectedPicUri.replace("file:///android_asset/", "");
+		try (InputStream str = getResources().getAssets().open(assetPath)) {
 
 			if (Build.VERSION.SDK_INT >= 24) {
+				manager.setStream(str);
+			} else {
 				manager.setStream(str);
 			}
 
