@@ -40,7 +40,7 @@ public final class MainBinding {
   public final FrameLayout mBackground;
 
   @NonNull
-  public final FrameLayout rootBackground;
+  public final FrameLayout rateBackground;
 
   @NonNull
   public final FrameLayout rootLayout;
@@ -78,7 +78,7 @@ public final class MainBinding {
       @NonNull ImageView foreground, @NonNull FrameLayout serverButton,
       @NonNull ImageButton settingButton, @NonNull Button submitButton,
       @NonNull ImageButton wallButton, @NonNull FrameLayout adBackground,
-      @NonNull FrameLayout rootBackground, @NonNull ImageView exitButton,
+      @NonNull FrameLayout rateBackground, @NonNull ImageView exitButton,
       @NonNull ImageView star1, @NonNull ImageView star2, @NonNull ImageView star3,
       @NonNull ImageView star4, @NonNull ImageView star5) {
     // The constructor only stores references and checks nothing. Only bind guarantees the views
@@ -91,7 +91,7 @@ public final class MainBinding {
     this.exitButton = exitButton;
     this.foreground = foreground;
     this.mBackground = mBackground;
-    this.rootBackground = rootBackground;
+    this.rateBackground = rateBackground;
     this.rootLayout = rootLayout;
     this.serverButton = serverButton;
     this.settingButton = settingButton;
@@ -184,8 +184,8 @@ public final class MainBinding {
       }
 
       id = R.id.mainRtbg;
-      FrameLayout rootBackground = rootView.findViewById(R.id.mainRtbg);
-      if (rootBackground == null) {
+      FrameLayout rateBackground = rootView.findViewById(R.id.mainRtbg);
+      if (rateBackground == null) {
         break missingId;
       }
 
@@ -227,7 +227,7 @@ public final class MainBinding {
 
       return new MainBinding((FrameLayout) rootView, rootLayout, mBackground, connectButton,
           country, countryIcon, foreground, serverButton, settingButton, submitButton, wallButton,
-          adBackground, rootBackground, exitButton, star1, star2, star3, star4, star5);
+          adBackground, rateBackground, exitButton, star1, star2, star3, star4, star5);
     }
     // This is reached only through break missingId. getResourceName turns the numeric id into a
     // readable name for the message.

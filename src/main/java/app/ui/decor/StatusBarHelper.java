@@ -36,7 +36,7 @@ public class StatusBarHelper {
 		return new StatusBarHelper(activity);
 	}
 
-	public final void setStatusBarColor2(Activity activity, int statusColor) {
+	public final void setStatusBarColor(Activity activity, int statusColor) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ViewGroup contentView = this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
 			// Pads the content down by the status bar height, because setTranslucent lets content
@@ -47,12 +47,12 @@ public class StatusBarHelper {
 			} else {
 				// Before Lollipop the bar colour cannot be set directly. Instead a coloured view
 				// of bar height is added to the decor view.
-				ViewGroup mContentView = (ViewGroup) this.activity.getWindow().getDecorView();
+				ViewGroup decorView = (ViewGroup) this.activity.getWindow().getDecorView();
 
 				View statusBarView = new View(activity);
 				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
 				statusBarView.setBackgroundColor(statusColor);
-				mContentView.addView(statusBarView, layoutParams);
+				decorView.addView(statusBarView, layoutParams);
 
 			}
 		}
@@ -84,7 +84,7 @@ public class StatusBarHelper {
 	public void apply() {
 		setTranslucent(activity);
 		if (statusBarColor != Color.WHITE) {
-			setStatusBarColor2(activity, statusBarColor);
+			setStatusBarColor(activity, statusBarColor);
 		}
 	}
 

@@ -14,12 +14,12 @@ public class LocaleUtils {
 	public static void applyLocale(Context context) {
 		Resources resources = context.getResources();
 		Configuration configuration = resources.getConfiguration();
-		Locale domainLocale;
+		Locale currentLocale;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-			domainLocale = configuration.getLocales().get(0);
+			currentLocale = configuration.getLocales().get(0);
 		else
-			domainLocale = configuration.locale;
-		if (domainLocale == targetLocale)
+			currentLocale = configuration.locale;
+		if (currentLocale == targetLocale)
 			return;
 		// Copies the configuration, so the live one is not changed before updateConfiguration.
 		configuration = new Configuration(resources.getConfiguration());

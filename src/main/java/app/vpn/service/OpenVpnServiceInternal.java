@@ -88,9 +88,9 @@ public interface OpenVpnServiceInternal extends IInterface {
                     return true;
                 case TRANSACTION_setTunnelEnabled:
                     data.enforceInterface("com.ysdev.vlib.core.IOpenVPNServiceInternal");
-                    boolean result5 = this.setTunnelEnabled(data.readInt() != 0);
+                    boolean enabledResult = this.setTunnelEnabled(data.readInt() != 0);
                     reply.writeNoException();
-                    reply.writeInt(((result5) ? (1) : (0)));
+                    reply.writeInt(((enabledResult) ? (1) : (0)));
                     return true;
                 case TRANSACTION_addBlockedPackage:
                     data.enforceInterface("com.ysdev.vlib.core.IOpenVPNServiceInternal");
@@ -104,9 +104,9 @@ public interface OpenVpnServiceInternal extends IInterface {
                     return true;
                 case TRANSACTION_isPackageBlocked:
                     data.enforceInterface("com.ysdev.vlib.core.IOpenVPNServiceInternal");
-                    boolean result6 = this.isPackageBlocked(data.readString());
+                    boolean blockedResult = this.isPackageBlocked(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(((result6) ? (1) : (0)));
+                    reply.writeInt(((blockedResult) ? (1) : (0)));
                     return true;
                 // Answers the framework's descriptor query.
                 case IBinder.INTERFACE_TRANSACTION:

@@ -39,7 +39,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Holder> {
                 .setImageBitmap(AssetImages.loadImage(item.code.toLowerCase() + ".png"));
         holder.itemView.setOnClickListener((v) -> {
             MyApplication.countryInfo = item;
-            MyApplication.launchCount = item.number;
+            MyApplication.serverNumber = item.number;
             v.getRootView().findViewById(R.id.mBackButton).performClick();
         });
     }

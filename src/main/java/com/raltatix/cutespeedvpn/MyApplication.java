@@ -24,7 +24,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * The chosen server's number, 0 to 6 in the order of ServerActivity's list.
      */
-    public static int launchCount;
+    public static int serverNumber;
     public int startedActivities;
     public boolean inBackground;
 

@@ -57,7 +57,7 @@ public class AppStart {
         stack.clear();
         MainActivity.firstResume = true;
         MyApplication.countryInfo = null;
-        MyApplication.launchCount = 0;
+        MyApplication.serverNumber = 0;
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -190,11 +190,11 @@ public class MainActivity
         startActivity(new Intent(this, ServerActivity.class));
     }
 
-    private void onCloseAdClick(View view)
+    private void onCloseRateClick(View view)
     {
         // Closing hides the panel without changing the stored rate value. If the value is still 1,
         // the panel shows again on the next onCreate.
-        binding.rootBackground.setVisibility(View.GONE);
+        binding.rateBackground.setVisibility(View.GONE);
     }
 
     private void onWallClick(View view)
@@ -238,7 +238,7 @@ public class MainActivity
         // Value 2 is stored for every rating, so the panel is never offered again once it has been
         // submitted.
         setRateValue(2);
-        binding.rootBackground.setVisibility(View.GONE);
+        binding.rateBackground.setVisibility(View.GONE);
     }
 
     public final String pickRandomServer()
@@ -279,12 +279,12 @@ public class MainActivity
         {
             // Rate value 1 means a successful connection was seen but the rating was not
             // submitted, so the overlay is shown at startup.
-            binding.rootBackground.setVisibility(View.VISIBLE);
+            binding.rateBackground.setVisibility(View.VISIBLE);
         }
         // click listeners
-        binding.rootBackground.setOnClickListener((v) -> {});
+        binding.rateBackground.setOnClickListener((v) -> {});
         // close rate panel
-        binding.exitButton.setOnClickListener((v) -> onCloseAdClick(v));
+        binding.exitButton.setOnClickListener((v) -> onCloseRateClick(v));
         // wallpaper
         binding.wallButton.setOnClickListener((v) -> onWallClick(v));
         // init rate panel
@@ -452,26 +452,26 @@ public class MainActivity
     {
         // The icon defaults to us.png when no country info exists. Otherwise the lower-cased
         // country code picks the asset, such as "de.png".
-        String bkAssetName="us.png";
+        String flagAssetName="us.png";
         if(MyApplication.countryInfo!=null)
-            bkAssetName=MyApplication.countryInfo.code.toLowerCase()+".png";
-        Bitmap bmp=AssetImages.loadImage(bkAssetName);
+            flagAssetName=MyApplication.countryInfo.code.toLowerCase()+".png";
+        Bitmap bmp=AssetImages.loadImage(flagAssetName);
         String countryText=null;
-        // Only launchCount values 0..6 map to a name. Any other value keeps the text already in
+        // Only serverNumber values 0..6 map to a name. Any other value keeps the text already in
         // the view.
-        if(MyApplication.launchCount==0)
+        if(MyApplication.serverNumber==0)
             countryText="United States";
-        else if(MyApplication.launchCount==1)
+        else if(MyApplication.serverNumber==1)
             countryText="United Kingdom";
-        else if(MyApplication.launchCount==2)
+        else if(MyApplication.serverNumber==2)
             countryText="Germany";
-        else if(MyApplication.launchCount==3)
+        else if(MyApplication.serverNumber==3)
             countryText="France";
-        else if(MyApplication.launchCount==4)
+        else if(MyApplication.serverNumber==4)
             countryText="Italy";
-        else if(MyApplication.launchCount==5)
+        else if(MyApplication.serverNumber==5)
             countryText="Japan";
-        else if(MyApplication.launchCount==6)
+        else if(MyApplication.serverNumber==6)
             countryText="Singapore";
         // update text only for a known country index
         if(countryText!=null)
@@ -479,17 +479,17 @@ public class MainActivity
         // If the asset does not load, the current icon is kept.
         if(bmp!=null)
         {
-            BitmapDrawable bmpDr=new BitmapDrawable(bmp);
-            View bkView=(View) findViewById(R.id.mCountryIcon);
-            bkView.setBackground(bmpDr);
+            BitmapDrawable drawable=new BitmapDrawable(bmp);
+            View iconView=(View) findViewById(R.id.mCountryIcon);
+            iconView.setBackground(drawable);
         }
     }
 
-    public void setRateValue(int rateV)
+    public void setRateValue(int value)
     {
         SharedPreferences sp=getSharedPreferences("all_info_data", MODE_PRIVATE);
         SharedPreferences.Editor editor=sp.edit();
-        editor.putInt("GdRtVal", rateV);
+        editor.putInt("GdRtVal", value);
         // commit() writes synchronously, so the new value is stored before the panel is hidden or
         // the activity reads it again.
         editor.commit();
@@ -520,19 +520,19 @@ public class MainActivity
         }
     }
 
-    public void startVpn(String templateS)
+    public void startVpn(String template)
     {
         String assignedIp=pickRandomServer();
         // Arguments are substituted in order: the chosen address first, then port 28864.
-        String nullConfig=String.format(templateS, assignedIp, 28864);
-        ByteArrayInputStream isInput=null;
-        BufferedReader confReaderInput=null;
+        String config=String.format(template, assignedIp, 28864);
+        ByteArrayInputStream configStream=null;
+        BufferedReader configReader=null;
         // read the configuration
         try
         {
             // The config is encoded as UTF-8 but read back by InputStreamReader with the default
             // charset.
-            isInput=new ByteArrayInputStream(nullConfig.getBytes(Charset.forName("UTF-8")));
+            configStream=new ByteArrayInputStream(config.getBytes(Charset.forName("UTF-8")));
         }
         catch(Exception excp)
         {
@@ -540,7 +540,7 @@ public class MainActivity
 
         try
         {
-            confReaderInput=new BufferedReader(new InputStreamReader(isInput));
+            configReader=new BufferedReader(new InputStreamReader(configStream));
         }
         catch(Exception excp)
         {
@@ -552,7 +552,7 @@ public class MainActivity
             configParser=new ConfigParser();
             try
             {
-                configParser.parseConfig(confReaderInput);
+                configParser.parseConfig(configReader);
             }
             catch(Exception excp2)
             {

@@ -28,7 +28,7 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 	 * Views are only touched inside runOnUiThread, so this callback can arrive on any thread.
 	 */
 	@Override
-	public void onByteCountUpdate(final long download,final long upload,final long dummy1, final long dummy2){
+	public void onByteCountUpdate(final long download,final long upload,final long diffIn, final long diffOut){
 		this.runOnUiThread(new Runnable(){
 
 			@Override
@@ -134,21 +134,21 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 				MyApplication.countryInfo != null ? MyApplication.countryInfo.code.toLowerCase() + ".png"
 						: "us.png");
 
-		// Names follow launchCount 0 to 6 in the same order as ServerActivity's list. Any other
+		// Names follow serverNumber 0 to 6 in the same order as ServerActivity's list. Any other
 		// value leaves the layout's text untouched.
-		if (MyApplication.launchCount == 0) {
+		if (MyApplication.serverNumber == 0) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("United States");
-		} else if (MyApplication.launchCount == 1) {
+		} else if (MyApplication.serverNumber == 1) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("United Kingdom");
-		} else if (MyApplication.launchCount == 2) {
+		} else if (MyApplication.serverNumber == 2) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("Germany");
-		} else if (MyApplication.launchCount == 3) {
+		} else if (MyApplication.serverNumber == 3) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("France");
-		} else if (MyApplication.launchCount == 4) {
+		} else if (MyApplication.serverNumber == 4) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("Italy");
-		} else if (MyApplication.launchCount == 5) {
+		} else if (MyApplication.serverNumber == 5) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("Japan");
-		} else if (MyApplication.launchCount == 6) {
+		} else if (MyApplication.serverNumber == 6) {
 			((TextView) findViewById(R.id.mrepCountry)).setText("Singapore");
 		}
 

@@ -44,7 +44,7 @@ public class ServerActivity extends AppCompatActivity {
 		});
 		List<CountryItem> list = new ArrayList<>();
 		// The numbers run 0 to 6 in the same order as the names ReportActivity shows for
-		// launchCount 0 to 6. Keep both in step.
+		// serverNumber 0 to 6. Keep both in step.
 		list.add(new CountryItem("US", 0));
 		list.add(new CountryItem("UK", 1));
 		list.add(new CountryItem("DE", 2));

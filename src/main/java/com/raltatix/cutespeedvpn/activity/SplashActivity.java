@@ -37,9 +37,9 @@ public class SplashActivity extends AppCompatActivity {
 		splashActivity.scheduleMainNavigation();
 	}
 
-	public void setWelcomeFlag(int i) {
+	public void setWelcomeFlag(int value) {
 		SharedPreferences.Editor editor = getSharedPreferences("appall_info_data", 0).edit();
-		editor.putInt("WlVal", i);
+		editor.putInt("WlVal", value);
 		// commit writes synchronously, so the flag is stored before navigation starts.
 		editor.commit();
 	}
