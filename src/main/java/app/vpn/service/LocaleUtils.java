@@ -23,7 +23,7 @@ public class LocaleUtils {
 			return;
 		// Copies the configuration, so the live one is not changed before updateConfiguration.
 		configuration = new Configuration(resources.getConfiguration());
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			configuration.setLocale(targetLocale);
 		else
 			configuration.locale = targetLocale;
@@ -40,7 +40,7 @@ public class LocaleUtils {
 		Configuration configuration = new Configuration(resources.getConfiguration());
 		// From API 17 a new context carries the locale. Before that, the shared resources are
 		// updated in place and the same context is returned.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			configuration.setLocale(targetLocale);
 			context = context.createConfigurationContext(configuration);
 		} else {

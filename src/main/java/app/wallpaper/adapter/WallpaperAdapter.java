@@ -23,7 +23,7 @@ public class WallpaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, String item) {
         try {
-            ImageView iv = (ImageView) helper.itemView.findViewById(R.id.item_wallpic);
+            ImageView iv = helper.itemView.findViewById(R.id.item_wallpic);
             String path = paths.get(helper.getAdapterPosition());
             Glide.with(getContext())
                     .load(path)

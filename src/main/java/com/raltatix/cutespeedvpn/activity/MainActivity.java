@@ -15,7 +15,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -123,7 +122,6 @@ public class MainActivity
         // has a valid index.
         if(servers.length>0)
         {
-            serverIps=null;
             // The array is cloned, so later changes to the caller's array do not change the server
             // list.
             serverIps=servers.clone();
@@ -480,7 +478,7 @@ public class MainActivity
         if(bmp!=null)
         {
             BitmapDrawable drawable=new BitmapDrawable(bmp);
-            View iconView=(View) findViewById(R.id.mCountryIcon);
+            View iconView=findViewById(R.id.mCountryIcon);
             iconView.setBackground(drawable);
         }
     }
@@ -497,7 +495,7 @@ public class MainActivity
 
     public void showAd()
     {
-        AdHelper.showBanner(1, this, (FrameLayout) findViewById(R.id.main_adbg));
+        AdHelper.showBanner(1, this, findViewById(R.id.main_adbg));
     }
 
     public void openMarket()

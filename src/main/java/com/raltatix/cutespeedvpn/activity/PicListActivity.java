@@ -38,7 +38,6 @@ public class PicListActivity extends AppCompatActivity {
 		startActivity(intent);
 		AppUtils.logEvent(this, event);
 		finish();
-		return;
 	}
 	
 	
@@ -57,16 +56,10 @@ public class PicListActivity extends AppCompatActivity {
 	        PicListActivity.this.backToMain("wpicbtn");
 	      }
 	    });
-	    RecyclerView v = (RecyclerView)findViewById(R.id.wlpiclist);
+	    RecyclerView v = findViewById(R.id.wlpiclist);
 	    v.setLayoutManager(new GridLayoutManager(this, 3));
 	    // If the folder can't be listed this is an empty list, so the grid simply shows nothing.
-	    List pathsList=listAssetFiles("piclist");
-	    List<String> list = new ArrayList<>();
-	    
-	    for(int i=0;i<pathsList.size();i++)
-	    {
-	      list.add((String) pathsList.get(i));
-	    }
+	    List<String> list=listAssetFiles("piclist");
 	    
 	    BaseQuickAdapter<String, BaseViewHolder> adapter=new WallpaperAdapter(list);
 	    adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -78,23 +71,20 @@ public class PicListActivity extends AppCompatActivity {
 	    		Intent intent=new Intent(PicListActivity.this,PicListbgActivity.class);
 	    		AppUtils.logEvent(PicListActivity.this,"sltwall");
 	    		startActivity(intent);
-	    	};
+	    	}
 	    });
 	    v.setAdapter(adapter);
-	    v.addItemDecoration(new DividerItemDecoration(this, 1));
+	    v.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
 	    }
 	
 	  public ArrayList<String> listAssetFiles(String folder)
 	  {
-	    ArrayList paths = new ArrayList();
+	    ArrayList<String> paths = new ArrayList<>();
 	    try
 	    {
 	      String[] names = getAssets().list(folder);
-	      for (int i = 0;; i++)
+	      for (int i = 0; i < names.length; i++)
 	      {
-	        if (i >= names.length) {
-	          return paths;
-	        }
 	        paths.add("file:///android_asset/" + folder + File.separator + names[i]);
 	      }
 	    }

@@ -49,7 +49,7 @@ public class PicListbgActivity extends AppCompatActivity {
 		assetPath = selectedPicUri.replace("file:///android_asset/", "");
 		try (InputStream str = getResources().getAssets().open(assetPath)) {
 
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				manager.setStream(str);
 			} else {
 				manager.setStream(str);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,29 +36,29 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 				// shows "1 Kbps", 1500 shows "1Kbps", 1000000 shows "1000Kbps" and 2500000 shows
 				// "2Mbps".
 				if(upload < 1000){
-					TextView upSpeed = (TextView)findViewById(R.id.mUploadSpeed);
+					TextView upSpeed = findViewById(R.id.mUploadSpeed);
 					upSpeed.setText( "1 Kbps");
 				}
 				else if(upload >=1000 && upload <= 1000000){
-					TextView upSpeed = (TextView)findViewById(R.id.mUploadSpeed);
+					TextView upSpeed = findViewById(R.id.mUploadSpeed);
 					upSpeed.setText( (upload/1000)+"Kbps");
 				}
 				else{
-					TextView upSpeed = (TextView)findViewById(R.id.mUploadSpeed);
+					TextView upSpeed = findViewById(R.id.mUploadSpeed);
 					upSpeed.setText( (upload/1000000)+"Mbps");
 				}
 
 				// The download rate uses the same banding as the upload rate.
 				if(download < 1000){
-					TextView downSpeed = (TextView)findViewById(R.id.mDownloadSpeed);
+					TextView downSpeed = findViewById(R.id.mDownloadSpeed);
 					downSpeed.setText("1 Kbps");
 				}
 				else if(download >=1000 && download <= 1000000){
-					TextView downSpeed = (TextView)findViewById(R.id.mDownloadSpeed);
+					TextView downSpeed = findViewById(R.id.mDownloadSpeed);
 					downSpeed.setText((download/1000)+"Kbps");
 				}
 				else{
-					TextView downSpeed = (TextView)findViewById(R.id.mDownloadSpeed);
+					TextView downSpeed = findViewById(R.id.mDownloadSpeed);
 					downSpeed.setText((download/1000000)+"Mbps");
 				}
 			}
@@ -109,10 +108,10 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 		});
 
 		// The wallpaper button stays hidden unless the app was installed from the Play Store and
-		// pictures are not blocked. 0 is View.VISIBLE.
+		// pictures are not blocked.
 		if ((MyApplication.isInstalledFromPlayStore(this))
 				&& (!AppUtils.blockPicList)) {
-			findViewById(R.id.mPicListButton).setVisibility(0);
+			findViewById(R.id.mPicListButton).setVisibility(View.VISIBLE);
 		}
 
 		showCountry();
@@ -160,7 +159,7 @@ public class ReportActivity extends AppCompatActivity implements VpnStatus.ByteC
 	}
 
 	public void showAd() {
-		AppUtils.loadAd(1, this, (FrameLayout) findViewById(R.id.main_adbg));
+		AppUtils.loadAd(1, this, findViewById(R.id.main_adbg));
 	}
 
 	public void onBackPressed() {

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ServerActivity extends AppCompatActivity {
 	public void showAd() {
-		FrameLayout adbg = (FrameLayout) findViewById(R.id.main_adbg);
+		FrameLayout adbg = findViewById(R.id.main_adbg);
 		AppUtils.loadAd(1, this, adbg);
 	}
 
@@ -54,7 +54,7 @@ public class ServerActivity extends AppCompatActivity {
 		list.add(new CountryItem("SG", 6));
 
 		ServerAdapter adapter = new ServerAdapter(list);
-		((RecyclerView) findViewById(R.id.mRecyclerView)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+		((RecyclerView) findViewById(R.id.mRecyclerView)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		((RecyclerView) findViewById(R.id.mRecyclerView)).setAdapter(adapter);
 		((RecyclerView) findViewById(R.id.mRecyclerView)).setItemViewCacheSize(100);
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,10 +26,10 @@ public class SplashActivity extends AppCompatActivity {
 	public String currentState = "splash";
 
 	/**
-	 * WlVal is 0 until the welcome panel is accepted, then 1. Mode 0 is MODE_PRIVATE.
+	 * WlVal is 0 until the welcome panel is accepted, then 1.
 	 */
 	public int getWelcomeFlag() {
-		return getSharedPreferences("appall_info_data", 0).getInt("WlVal", 0);
+		return getSharedPreferences("appall_info_data", MODE_PRIVATE).getInt("WlVal", 0);
 	}
 
 	public static void navigateToMainFrom(SplashActivity splashActivity) {
@@ -38,14 +37,14 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setWelcomeFlag(int value) {
-		SharedPreferences.Editor editor = getSharedPreferences("appall_info_data", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("appall_info_data", MODE_PRIVATE).edit();
 		editor.putInt("WlVal", value);
 		// commit writes synchronously, so the flag is stored before navigation starts.
 		editor.commit();
 	}
 
 	public final void showWelcomeBg() {
-		findViewById(R.id.sl_welbg).setVisibility(0);
+		findViewById(R.id.sl_welbg).setVisibility(View.VISIBLE);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,10 +72,8 @@ public class SplashActivity extends AppCompatActivity {
 					// Opens this app's Play Store page. Any exception, such as no store app, is
 					// only logged.
 					Uri uri = Uri.parse("market://details?id=" + SplashActivity.this.getPackageName());
-					Intent intent = new Intent("android.intent.action.VIEW", uri);
-					if (!TextUtils.isEmpty("com.android.vending")) {
-						intent.setPackage("com.android.vending");
-					}
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+					intent.setPackage("com.android.vending");
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -87,7 +84,6 @@ public class SplashActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				try {
 					finish();
-					return;
 				} catch (Throwable ex) {
 				}
 			}
@@ -98,16 +94,15 @@ public class SplashActivity extends AppCompatActivity {
 					// The flag is saved first, so later launches skip the welcome panel even if
 					// this navigation is interrupted.
 					setWelcomeFlag(1);
-					findViewById(R.id.sl_welbg).setVisibility(8);
+					findViewById(R.id.sl_welbg).setVisibility(View.GONE);
 					navigateToMainFrom(SplashActivity.this);
-					return;
 				} catch (Throwable ex) {
 				}
 			}
 		});
 
 		// cap nhat server lists
-		EventBus.register(this, new android.os.Handler.Callback() {
+		EventBus.register(this, new Handler.Callback() {
 			// what == 1 carries a "-"-separated server string; for example, "a-b-c" yields three
 			// entries. A null or non-String obj throws and is swallowed. Returning false lets the
 			// Handler's own handling run too.
