@@ -39,18 +39,18 @@ public class OpenVPNService extends VpnService {
         }
 
         @Override
-        public void addBlockedPackage(String s) {
-            blockedPackages.add(s);
+        public void addBlockedPackage(String packageName) {
+            blockedPackages.add(packageName);
         }
 
         @Override
-        public void removeBlockedPackage(String s) {
-            blockedPackages.remove(s);
+        public void removeBlockedPackage(String packageName) {
+            blockedPackages.remove(packageName);
         }
 
         @Override
-        public boolean isPackageBlocked(String s) {
-            return blockedPackages.contains(s);
+        public boolean isPackageBlocked(String packageName) {
+            return blockedPackages.contains(packageName);
         }
     };
 

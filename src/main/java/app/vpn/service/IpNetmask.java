@@ -17,13 +17,13 @@ public class IpNetmask {
     }
 
     public static int netmaskToPrefix(String netmask) {
-        long mlong = parseAddress(netmask) + (1L << 32);
+        long mask = parseAddress(netmask) + (1L << 32);
         int lastZero = 0;
-        while ((mlong & 1) == 0) {
-            mlong >>= 1;
+        while ((mask & 1) == 0) {
+            mask >>= 1;
             lastZero++;
         }
-        if (mlong == ((1L << (33 - lastZero)) - 1)) {
+        if (mask == ((1L << (33 - lastZero)) - 1)) {
             return 32 - lastZero;
         } else {
             // Non-contiguous masks fall back to 32.
@@ -43,14 +43,14 @@ public class IpNetmask {
     }
 
     public boolean maskAddress() {
-        long len = parseAddress(address);
-        long newlen = len & (0xFFFFFFFFL << (32 - prefixLength));
-        if (newlen != len) {
+        long ip = parseAddress(address);
+        long masked = ip & (0xFFFFFFFFL << (32 - prefixLength));
+        if (masked != ip) {
             address = String.format(Locale.US, "%d.%d.%d.%d",
-                    (newlen & 0xff000000) >> 24,
-                    (newlen & 0xff0000) >> 16,
-                    (newlen & 0xff00) >> 8,
-                    newlen & 0xff);
+                    (masked & 0xff000000) >> 24,
+                    (masked & 0xff0000) >> 16,
+                    (masked & 0xff00) >> 8,
+                    masked & 0xff);
             return true;
         }
         return false;

@@ -19,11 +19,11 @@ public interface OpenVpnServiceInternal extends IInterface {
 
     void setPaused(boolean paused);
 
-    void addBlockedPackage(String s);
+    void addBlockedPackage(String packageName);
 
-    void removeBlockedPackage(String s);
+    void removeBlockedPackage(String packageName);
 
-    boolean isPackageBlocked(String s);
+    boolean isPackageBlocked(String packageName);
 
 
     abstract class OpenVpnServiceStub extends Binder implements OpenVpnServiceInternal {
@@ -170,15 +170,15 @@ public interface OpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public void addBlockedPackage(String s) {
+            public void addBlockedPackage(String packageName) {
             }
 
             @Override
-            public void removeBlockedPackage(String s) {
+            public void removeBlockedPackage(String packageName) {
             }
 
             @Override
-            public boolean isPackageBlocked(String s) {
+            public boolean isPackageBlocked(String packageName) {
                 return false;
             }
         }

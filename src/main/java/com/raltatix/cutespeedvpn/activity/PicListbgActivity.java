@@ -47,12 +47,12 @@ public class PicListbgActivity extends AppCompatActivity {
 		WallpaperManager manager = WallpaperManager.getInstance(this);
 
 		assetPath = selectedPicUri.replace("file:///android_asset/", "");
-		try (InputStream str = getResources().getAssets().open(assetPath)) {
+		try (InputStream stream = getResources().getAssets().open(assetPath)) {
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				manager.setStream(str);
+				manager.setStream(stream);
 			} else {
-				manager.setStream(str);
+				manager.setStream(stream);
 			}
 
 			Toast.makeText(this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
